@@ -1,0 +1,5 @@
+package com.dravalix.pirate.dorrevik;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
