@@ -27,7 +27,7 @@ public abstract class ResPagingAdapter extends BaseAdapter {
 	protected List items;
 	private List views;
 	protected LoadingFooterView footer;
-	private static int getPageSize() {
+	static int getPageSize() {
 		return 10;
 	}
 

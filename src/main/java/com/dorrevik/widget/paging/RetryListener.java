@@ -1,0 +1,5 @@
+package com.dorrevik.widget.paging;
+
+class RetryListener extends LoadMoreListener {
+	RetryListener(ResPagingAdapter adapter) { super(adapter); }
+}
