@@ -102,12 +102,15 @@ public abstract class ResPagingAdapter extends BaseAdapter {
 		// While more pages remain, the last row is the footer.
 		if(!lastPage && position == getCount() - 1) {
 			v = footer;
-		} else if(views.size() > position) {
+		} else if(views.size() > position && views.get(position) != null) {
 			v = (View) views.get(position);
 		} else {
 			ResTO item = (ResTO) items.get(position);
 			v = createView(item);
-			views.add(v);
+			while(views.size() <= position) {
+				views.add(null);
+			}
+			views.set(position, v);
 		}
 		return v;
 	}

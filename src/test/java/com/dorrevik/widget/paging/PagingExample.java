@@ -35,7 +35,6 @@ public class PagingExample {
 		print(adapter);
 	}
 
-	/** Rows of page p are named p.0, p.1 and on. */
 	static void write(File dir, int page, int rows) throws IOException {
 		Files.writeString(new File(dir, page + ".json").toPath(), IntStream.range(0, rows)
 				.mapToObj(i -> "{\"id\":" + i + ",\"name\":\"" + page + "." + i + "\"}").collect(Collectors.joining(",", "[", "]")));

@@ -29,7 +29,6 @@ public class ResPagingAdapterTest {
 		PagingExample.write(folder.getRoot(), page, rows);
 	}
 
-	/** Row i's text once the finished requests are in. */
 	String row(int i) {
 		shadowOf(Looper.getMainLooper()).idle();
 		return ((TextView) adapter.getView(i, null, null)).getText().toString();
@@ -46,6 +45,7 @@ public class ResPagingAdapterTest {
 		assertSame(adapter.footer, adapter.getView(10, null, null));
 		adapter.footer.performClick();
 		assertEquals("2.9", row(19));
+		assertEquals("1.1", row(1));
 		adapter.footer.performClick();
 		assertEquals("3.2", row(22));
 		assertEquals(23, adapter.getCount());

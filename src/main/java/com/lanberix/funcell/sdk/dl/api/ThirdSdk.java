@@ -90,6 +90,7 @@ public class ThirdSdk implements IThirdPlatform {
 						PlatformInterface.LoginSuccess(token, username, "", "", token);
 					}
 				});
+				singleThreadPool.shutdown();
 			}
 
 			@Override

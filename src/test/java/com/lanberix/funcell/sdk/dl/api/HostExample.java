@@ -52,7 +52,6 @@ public class HostExample {
 		click(AlertDialog.BUTTON_POSITIVE);
 	}
 
-	/** Clicks and moves the clock past the double-click interval. */
 	static void click(int button) {
 		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(button).performClick();
 		step();
