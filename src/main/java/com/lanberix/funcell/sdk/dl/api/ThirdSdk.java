@@ -75,9 +75,7 @@ public class ThirdSdk implements IThirdPlatform {
 
 			@Override
 			public void onLoginSuccess(Bundle bundle) {
-				bundle.getString("dj_mid");
 				final String username = bundle.getString("dj_username");
-				bundle.getString("dj_nickname");
 				final String token = bundle.getString("dj_token");
 				// A new single-thread executor is made on each success, so the game's login
 				// handler runs off the callback thread.
@@ -123,7 +121,6 @@ public class ThirdSdk implements IThirdPlatform {
 	public void doPay(Bundle payGiveInfo) {
 
 		final String cooOrderSerial = payGiveInfo.getString("ORDER_STRING");
-		String payItemString = payGiveInfo.getString("PAY_ITEM_STRING");
 		String payItemName = payGiveInfo.getString("PAY_ITEM_NAME");
 		float money = payGiveInfo.getFloat("MONEY");
 
@@ -172,7 +169,6 @@ public class ThirdSdk implements IThirdPlatform {
 
 			@Override
 			public void onError(Error error) {
-				error.getMessage();
 			}
 
 			@Override
@@ -204,8 +200,6 @@ public class ThirdSdk implements IThirdPlatform {
 
 			@Override
 			public void onLogoutError(DorrevikError e) {
-				int errorCode = e.getMErrorCode();
-				String errorMsg = e.getMErrorMessage();
 			}
 
 			@Override
@@ -231,8 +225,6 @@ public class ThirdSdk implements IThirdPlatform {
 
 			@Override
 			public void onLogoutError(DorrevikError e) {
-				int errorCode = e.getMErrorCode();
-				String errorMsg = e.getMErrorMessage();
 			}
 
 			@Override
