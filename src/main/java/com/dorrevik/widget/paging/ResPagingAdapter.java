@@ -72,7 +72,6 @@ public abstract class ResPagingAdapter extends BaseAdapter {
 
 		// Asks for the page after the last one requested; page itself is not advanced here.
 		Uri uri = buildUri(page + 1);
-		new StringBuilder("uri = ").append(uri);
 		new UriRequest(uri, new PageLoadCallback(this)).execute();
 	}
 
